@@ -24,7 +24,7 @@ import com.bratevio.tq.util.NotificationListenerUtils
 import com.bratevio.tq.widget.dialog.ExitDialog
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.shouhuclean.adsstatecommonshop.activity.WebViewActivity as CommonWebViewActivity
+import com.bratevio.tq.ui.WebViewActivity as CommonWebViewActivity
 import com.shouhuclean.adsstatecommonshop.link.LinkProvider
 import com.shouhuclean.adsstatecommonshop.listener.AdsStateListener
 import com.shouhuclean.adsstateshop.state.AdsStateManager
@@ -122,7 +122,7 @@ class MainActivity :
                 }
             }
 
-            R.id.ivClose -> binding.drawerLayout.G(Gravity.START)
+            R.id.ivClose -> binding.drawerLayout.openDrawer(Gravity.START)
 
             R.id.ll_share -> {
                 PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.eventName, StringResolver.resolve(""))

@@ -1,0 +1,5 @@
+package com.bratevio.tq
+
+object StringResolver {
+    fun resolve(value: String): String = value
+}

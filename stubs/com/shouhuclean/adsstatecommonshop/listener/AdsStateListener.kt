@@ -1,0 +1,8 @@
+// Stand-in for the ad SDK.
+package com.shouhuclean.adsstatecommonshop.listener
+
+interface AdsStateListener {
+    fun onAdsReady()
+
+    fun onAdsDismissed()
+}
