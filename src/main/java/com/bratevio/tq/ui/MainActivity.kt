@@ -24,7 +24,6 @@ import com.bratevio.tq.util.NotificationListenerUtils
 import com.bratevio.tq.widget.dialog.ExitDialog
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.bratevio.tq.ui.WebViewActivity as CommonWebViewActivity
 import com.shouhuclean.adsstatecommonshop.link.LinkProvider
 import com.shouhuclean.adsstatecommonshop.listener.AdsStateListener
 import com.shouhuclean.adsstateshop.state.AdsStateManager
@@ -126,7 +125,7 @@ class MainActivity :
 
             R.id.ll_share -> {
                 PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.eventName, StringResolver.resolve(""))
-                CommonWebViewActivity.start(this, LinkProvider.getShareUrl(this), StringResolver.resolve(""))
+                WebViewActivity.start(this, LinkProvider.getShareUrl(this), StringResolver.resolve(""))
             }
 
             R.id.ll_pl -> {
@@ -140,12 +139,12 @@ class MainActivity :
 
             R.id.ll_ts -> {
                 PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.eventName, StringResolver.resolve(""))
-                CommonWebViewActivity.start(this, LinkProvider.getTsUrl(this), StringResolver.resolve(""))
+                WebViewActivity.start(this, LinkProvider.getTsUrl(this), StringResolver.resolve(""))
             }
 
             R.id.ll_wz -> {
                 PageTrackUtils.trackElement(this, PageClickType.APP_CLICK.eventName, StringResolver.resolve(""))
-                CommonWebViewActivity.start(this, LinkProvider.getWzUrl(this), StringResolver.resolve(""))
+                WebViewActivity.start(this, LinkProvider.getWzUrl(this), StringResolver.resolve(""))
             }
 
             else -> {}
