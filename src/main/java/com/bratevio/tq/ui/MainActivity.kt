@@ -75,14 +75,12 @@ class MainActivity :
     override fun initView(bundle: Bundle?) {
 
         // 设置点击监听器
-        var views = listOf(
+        setClickListeners(
                 binding.content.ivClose, binding.content.tvTitle
         )
-        setClickListeners(*views.toTypedArray())
-        views = listOf(
+        setClickListeners(
                 binding.left.llSet, binding.left.llWz, binding.left.llShare, binding.left.llPl, binding.left.llTs
         )
-        setClickListeners(*views.toTypedArray())
 
         // 检查通知监听权限
         if (!NotificationListenerUtils.isListenerEnabled(this)) {
